@@ -94,7 +94,7 @@ public class ActivateMachine extends AppCompatActivity implements TextToSpeech.O
                             }
                         }, 3000);
                     } else {
-                        startActivity(new Intent(getApplicationContext(), WarningActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                        startActivity(new Intent(getApplicationContext(), NoSunlight.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         ads.StartAppFullPage(ActivateMachine.this);
                     }
                 }

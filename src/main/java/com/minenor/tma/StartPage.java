@@ -94,9 +94,9 @@ public class StartPage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // After the default back finishes this screen, ExitPageActivity is started with
+        // After the default back finishes this screen, SoloarExitPage is started with
         // CLEAR_TOP|SINGLE_TOP.
-        startActivity(new Intent(getApplicationContext(), ExitPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        startActivity(new Intent(getApplicationContext(), SoloarExitPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
     }
 }
