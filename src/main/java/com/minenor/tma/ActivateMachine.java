@@ -42,7 +42,6 @@ public class ActivateMachine extends AppCompatActivity implements TextToSpeech.O
         admoblayout.addView(admobstrip);
         ads.AdMobBanner2(ActivateMachine.this);
         tts = new TextToSpeech(this, this);
-        tts.setLanguage(Locale.US);
 
         activate = (Button) findViewById(R.id.done);
         solar = (TextView) findViewById(R.id.solarplate);
@@ -113,7 +112,15 @@ public class ActivateMachine extends AppCompatActivity implements TextToSpeech.O
 
     @Override
     public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
+            tts.setLanguage(Locale.US);
+        }
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tts.shutdown();
     }
 
     @Override

@@ -153,6 +153,12 @@ public class BatteryInfo extends AppCompatActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplicationContext().unregisterReceiver(mBroadcastReceiver);
+    }
+
+    @Override
     public void onBackPressed() {
         // After the default back, StartPage is brought up with CLEAR_TOP|SINGLE_TOP, so an
         // existing instance is reused rather than stacked.

@@ -56,9 +56,8 @@ public class StartPage extends AppCompatActivity {
         });
 
 
-        // The app-wall strip is created and added only here, when the screen is created online.
-        // onResume only toggles visibility, so a screen created offline shows an empty container
-        // once it is back online.
+        // The app-wall strip is created and added here when the screen is created online, or in
+        // onResume once a screen created offline is back online.
         if (AppStatus.getInstance(this).isOnline()) {
             witoutInternet.setVisibility(View.GONE);
             withInternet.setVisibility(View.VISIBLE);
@@ -82,6 +81,11 @@ public class StartPage extends AppCompatActivity {
             witoutInternet.setVisibility(View.GONE);
             LinearLayout layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
             layout_ad.setVisibility(View.VISIBLE);
+            if (appsstrip == null) {
+                mobMatrixAppWall.MobMatrixAppWall(StartPage.this, "YOUR_APP_WALL_ID");
+                appsstrip = mobMatrixAppWall.layout_recycle(this);
+                layout_ad.addView(appsstrip);
+            }
 
         } else {
             witoutInternet.setVisibility(View.VISIBLE);

@@ -94,6 +94,10 @@ public class JobsTest {
         assertEquals(ActivateMachine.class.getName(), nextStarted(battery));
         battery.onBackPressed();
         assertEquals(StartPage.class.getName(), nextStarted(battery));
+
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        Robolectric.buildActivity(BatteryInfo.class).setup().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
