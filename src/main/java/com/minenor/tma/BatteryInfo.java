@@ -84,16 +84,15 @@ public class BatteryInfo extends AppCompatActivity {
 
             }
 
-            // These numbers match the BatteryManager.BATTERY_HEALTH_* constants. Any value outside
-            // 1–7 leaves the condition text empty.
+            // Any value that is not a BATTERY_HEALTH_* constant leaves the condition text empty.
             int iHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            if (iHealth == 7) strHealth = "Cold";
-            if (iHealth == 4) strHealth = "Dead";
-            if (iHealth == 2) strHealth = "Good";
-            if (iHealth == 3) strHealth = "Over Heat";
-            if (iHealth == 5) strHealth = "Over Voltage";
-            if (iHealth == 1) strHealth = "Unknown";
-            if (iHealth == 6) strHealth = "Unspecified failure";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_COLD) strHealth = "Cold";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_DEAD) strHealth = "Dead";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_GOOD) strHealth = "Good";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_OVERHEAT) strHealth = "Over Heat";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) strHealth = "Over Voltage";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_UNKNOWN) strHealth = "Unknown";
+            if (iHealth == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) strHealth = "Unspecified failure";
 
             Condition.setText(strHealth);
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Integer division drops the
@@ -120,31 +119,30 @@ public class BatteryInfo extends AppCompatActivity {
             }
 
 
-            // These numbers match BATTERY_STATUS_*, and both 3 (discharging) and 4 display "Not
-            // Charging". The checked symbol is set first, and only status 3 switches it to
-            // unchecked. Status 2 replaces the level bucket drawable chosen above with the
-            // charging animation.
-            int iPlugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            // Both DISCHARGING and NOT_CHARGING display "Not Charging". The checked symbol is set
+            // first, and only DISCHARGING switches it to unchecked. CHARGING replaces the level
+            // bucket drawable chosen above with the charging animation.
+            int iStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             symbel.setBackgroundResource(R.drawable.ic_radio_button_checked_black_24dp);
-            if (iPlugged == 2) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
                 strStatus = "Charging";
                 batterylevel.setBackgroundResource(R.drawable.batterychargeanim);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) batterylevel.getBackground();
                 frameAnimation.start();
             }
-            if (iPlugged == 3) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 strStatus = "Not Charging";
                 symbel.setBackgroundResource(R.drawable.ic_radio_button_unchecked_black_24dp);
             }
 
 
-            if (iPlugged == 5) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_FULL) {
                 strStatus = "Battery Full";
             }
-            if (iPlugged == 1) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_UNKNOWN) {
                 strStatus = "Unknown";
             }
-            if (iPlugged == 4) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                 strStatus = "Not Charging";
             }
 
